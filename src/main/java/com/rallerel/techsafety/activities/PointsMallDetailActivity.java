@@ -1,0 +1,43 @@
+package com.rallerel.techsafety.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.rallerel.techsafety.R;
+import com.squareup.picasso.Picasso;
+
+public class PointsMallDetailActivity extends AppCompatActivity {
+
+    ImageView imageView;
+    TextView tvname, tvpoints, tvdesc;
+    String name,desc,image,value;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_points_mall_detail);
+        name=getIntent().getStringExtra("name");
+        image=getIntent().getStringExtra("image");
+        desc=getIntent().getStringExtra("desc");
+        value=getIntent().getStringExtra("value");
+
+        imageView=(ImageView)findViewById(R.id.ima);
+        tvname=(TextView)findViewById(R.id.name);
+        tvpoints=(TextView)findViewById(R.id.points);
+        tvdesc=(TextView)findViewById(R.id.desc);
+
+        Picasso.get().load("https://portal.example/"+image).into(imageView);
+        tvname.setText(name);
+        tvpoints.setText("Redeem Value: "+value);
+        tvdesc.setText(desc);
+
+    }
+
+    public void back(View view) {
+        finish();
+    }
+}

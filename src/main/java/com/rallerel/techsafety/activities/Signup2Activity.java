@@ -1,0 +1,100 @@
+package com.rallerel.techsafety.activities;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.mukesh.OnOtpCompletionListener;
+import com.mukesh.OtpView;
+import com.rallerel.techsafety.R;
+
+import dmax.dialog.SpotsDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Signup2Activity extends AppCompatActivity {
+    TextView tvnumber;
+    OtpView otpView;
+    String otpp = "no";
+    Intent intent;
+    String phonenumber;
+    String ss;
+    AlertDialog dialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_signup2);
+        tvnumber = (TextView) findViewById(R.id.number);
+        otpView = (OtpView) findViewById(R.id.otp_view);
+        intent = getIntent();
+        phonenumber = intent.getStringExtra("phone");
+        tvnumber.setText(intent.getStringExtra("email"));
+        InputMethodManager mImm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
+        mImm.showSoftInput(otpView, InputMethodManager.SHOW_IMPLICIT);
+
+        otpView.setOtpCompletionListener(new OnOtpCompletionListener() {
+            @Override
+            public void onOtpCompleted(String otp) {
+                otpp = otp;
+            }
+        });
+    }
+
+    public void next(View view) {
+        AlertDialog dialog = new SpotsDialog(Signup2Activity.this);
+        dialog.show();
+        AndroidNetworking.post("https://api.example/mobileapi/services.php")
+                .addBodyParameter("flag" , "verify_otp")
+                .addBodyParameter("phone" , phonenumber)
+                .addBodyParameter("otp" , otpp)
+                .build().getAsJSONObject(new JSONObjectRequestListener() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        dialog.dismiss();
+                        try {
+                            if(response.getString("success").equals("1")){
+                                Toast.makeText(Signup2Activity.this, "Otp Verified. Your account created successfully.", Toast.LENGTH_SHORT).show();
+                                startActivity(new Intent(getApplicationContext() , LoginActivity.class));
+                                finishAffinity();
+                            }else{
+                                Toast.makeText(Signup2Activity.this, "Please try again.", Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+
+                    @Override
+                    public void onError(ANError anError) {
+                        dialog.dismiss();
+                    }
+                });
+    }
+
+    private void signInUser(PhoneAuthCredential credential) {
+        FirebaseAuth.getInstance().signInWithCredential(credential)
+                .addOnCompleteListener(task1 -> {
+                    if (task1.isSuccessful()) {
+                        dialog.dismiss();
+                        startActivity(new Intent(getApplicationContext(), Signup3Activity.class).putExtra("number", phonenumber));
+                        Toast.makeText(Signup2Activity.this, "Verified", Toast.LENGTH_SHORT).show();
+
+                    } else {
+                        Toast.makeText(this, "ex", Toast.LENGTH_SHORT).show();
+                    }
+                });
+    }
+}

@@ -1,0 +1,7 @@
+package com.rallerel.techsafety.models;
+
+/**
+ * Has no members. RedeemHistoryAdapter binds RedeemModel rows.
+ */
+public class RedeemHistoryModel {
+}
