@@ -17,6 +17,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.ProductAdapter;
 import com.rallerel.techsafety.models.ProductModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 
 import dmax.dialog.SpotsDialog;
 
@@ -83,7 +84,7 @@ public class AllProductsActivity extends AppCompatActivity {
     public void fetch(){
         AlertDialog dialog = new SpotsDialog(this);
         dialog.show();
-        AndroidNetworking.post("https://backend.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag", "fetch_all_products")
                 .build()
                 .getAsJSONArray(new JSONArrayRequestListener() {
@@ -139,7 +140,7 @@ public class AllProductsActivity extends AppCompatActivity {
     public void fetch_filtered(){
         AlertDialog dialog = new SpotsDialog(this);
         dialog.show();
-        AndroidNetworking.post("https://backend.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag", "fetch_filtered_products")
                 .addBodyParameter("category", type)
                 .build()

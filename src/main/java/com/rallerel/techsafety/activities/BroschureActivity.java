@@ -15,6 +15,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.BrochureAdapter;
 import com.rallerel.techsafety.models.BrochureModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 
 import dmax.dialog.SpotsDialog;
 
@@ -50,7 +51,7 @@ public class BroschureActivity extends AppCompatActivity {
     public void fetch(){
         AlertDialog dialog = new SpotsDialog(this);
         dialog.show();
-        AndroidNetworking.post("https://backend.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag", "fetch_brochures")
                 .build()
                 .getAsJSONArray(new JSONArrayRequestListener() {

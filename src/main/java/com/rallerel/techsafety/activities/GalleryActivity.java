@@ -16,6 +16,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.GalleryAdapter;
 import com.rallerel.techsafety.models.VideoModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 
 import dmax.dialog.SpotsDialog;
 
@@ -55,7 +56,7 @@ public class GalleryActivity extends AppCompatActivity {
     public void fetch(){
         AlertDialog dialog = new SpotsDialog(this);
         dialog.show();
-        AndroidNetworking.post("https://backend.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag", "fetch_gallery")
                 .build()
                 .getAsJSONArray(new JSONArrayRequestListener() {

@@ -27,6 +27,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -150,7 +151,7 @@ public class InsertRmaActivity extends AppCompatActivity {
 
             Log.v("supp", sttype + " " + stcourier + edmodel.getText().toString());
 
-            AndroidNetworking.post("https://service.example/mobileapi/services.php")
+            AndroidNetworking.post(ApiUrl.mobileapi)
                     .addBodyParameter("flag", "insert_rma")
                     .addBodyParameter("user_id", CommonSharedPreferences.get_l_id(getApplicationContext()))
                     .addBodyParameter("device_no", eddevice.getText().toString())

@@ -17,6 +17,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -58,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
             SpotsDialog dialog = new SpotsDialog(this);
             dialog.show();
 
-            AndroidNetworking.post("https://service.example/mobileapi/services.php")
+            AndroidNetworking.post(ApiUrl.mobileapi)
                     .addBodyParameter("flag", "login")
                     .addBodyParameter("email", edPhone.getText().toString())
                     .addBodyParameter("password", edPass.getText().toString())
@@ -145,7 +146,7 @@ public class LoginActivity extends AppCompatActivity {
         SpotsDialog dialog = new SpotsDialog(this);
         dialog.show();
 
-        AndroidNetworking.post("https://service.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag", "forgot_pass")
                 .addBodyParameter("email", frgt)
                 .build().getAsJSONObject(new JSONObjectRequestListener() {

@@ -15,6 +15,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.NotiAdapter;
 import com.rallerel.techsafety.models.NotiModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 
 import dmax.dialog.SpotsDialog;
 
@@ -45,7 +46,7 @@ public class NotificationsActivity extends AppCompatActivity {
         AlertDialog dialog = new SpotsDialog(this);
         dialog.show();
 
-        AndroidNetworking.post("https://service.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag", "fetch_notifications")
                 .build().getAsJSONArray(new JSONArrayRequestListener() {
                     @Override

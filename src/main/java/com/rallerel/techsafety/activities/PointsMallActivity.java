@@ -20,6 +20,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.RedeemAdapter;
 import com.rallerel.techsafety.models.RedeemModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -69,7 +70,7 @@ public class PointsMallActivity extends AppCompatActivity {
     {
         AlertDialog alertDialog= new SpotsDialog(PointsMallActivity.this);
         alertDialog.show();
-        AndroidNetworking.post("https://portal.example/mobileapi/services.php").addBodyParameter("flag","fetch_redeem_products")
+        AndroidNetworking.post(ApiUrl.mobileapi).addBodyParameter("flag","fetch_redeem_products")
                 .build().getAsJSONArray(new JSONArrayRequestListener() {
                     @Override
                     public void onResponse(JSONArray response) {
@@ -118,7 +119,7 @@ public class PointsMallActivity extends AppCompatActivity {
 
         AlertDialog alertDialog = new SpotsDialog(PointsMallActivity.this);
         alertDialog.show();
-        AndroidNetworking.post("https://portal.example/mobileapi/services.php").addBodyParameter("flag", "redeem_product")
+        AndroidNetworking.post(ApiUrl.mobileapi).addBodyParameter("flag", "redeem_product")
                 .addBodyParameter("product_id", pid)
             .addBodyParameter("user_id", CommonSharedPreferences.get_l_id(getApplicationContext()))
             .build().getAsJSONObject(new JSONObjectRequestListener() {

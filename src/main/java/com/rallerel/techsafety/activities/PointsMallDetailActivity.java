@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.squareup.picasso.Picasso;
 
 public class PointsMallDetailActivity extends AppCompatActivity {
@@ -30,7 +31,7 @@ public class PointsMallDetailActivity extends AppCompatActivity {
         tvpoints=(TextView)findViewById(R.id.points);
         tvdesc=(TextView)findViewById(R.id.desc);
 
-        Picasso.get().load("https://portal.example/"+image).into(imageView);
+        Picasso.get().load(ApiUrl.base_url+image).into(imageView);
         tvname.setText(name);
         tvpoints.setText("Redeem Value: "+value);
         tvdesc.setText(desc);

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.squareup.picasso.Picasso;
 
 import org.json.JSONArray;
@@ -62,7 +63,7 @@ public class ProductDetailActivity extends AppCompatActivity {
 
         try {
                 jsonObject1 = jsonArray.getJSONObject(position);
-                Picasso.get().load("https://portal.example/" + jsonObject1.getString("image")).into(improd);
+                Picasso.get().load(ApiUrl.base_url + jsonObject1.getString("image")).into(improd);
                 tvname.setText(jsonObject1.getString("name"));
                 tvcateg.setText(jsonObject1.getString("category"));
                 tvbrand.setText(jsonObject1.getString("brand"));

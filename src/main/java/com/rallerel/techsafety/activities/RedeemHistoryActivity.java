@@ -15,6 +15,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.RedeemHistoryAdapter;
 import com.rallerel.techsafety.models.RedeemModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -46,7 +47,7 @@ public class RedeemHistoryActivity extends AppCompatActivity {
     {
         AlertDialog alertDialog=new SpotsDialog(RedeemHistoryActivity.this);
         alertDialog.show();
-        AndroidNetworking.post("https://portal.example/mobileapi/services.php").addBodyParameter("flag", "fetch_redeemed_products")
+        AndroidNetworking.post(ApiUrl.mobileapi).addBodyParameter("flag", "fetch_redeemed_products")
                 .addBodyParameter("user_id", CommonSharedPreferences.get_l_id(getApplicationContext()))
                 .build().getAsJSONArray(new JSONArrayRequestListener() {
                     @Override

@@ -15,6 +15,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.ScanHistoryAdapter;
 import com.rallerel.techsafety.models.WalletLogModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -44,7 +45,7 @@ public class ScanHistoryActivity extends AppCompatActivity {
   {
       AlertDialog alertDialog= new SpotsDialog(ScanHistoryActivity.this);
       alertDialog.show();
-      AndroidNetworking.post("https://portal.example/mobileapi/services.php").addBodyParameter("flag", "fetch_user_wallet_log")
+      AndroidNetworking.post(ApiUrl.mobileapi).addBodyParameter("flag", "fetch_user_wallet_log")
               .addBodyParameter("user_id", CommonSharedPreferences.get_l_id(getApplicationContext()))
               .build().getAsJSONArray(new JSONArrayRequestListener() {
                   @Override

@@ -15,6 +15,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.SchemeLogAdapter;
 import com.rallerel.techsafety.models.SchemeModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -42,7 +43,7 @@ public class SchemeLogActivity extends AppCompatActivity {
     {
         AlertDialog alertDialog = new SpotsDialog(SchemeLogActivity.this);
         alertDialog.show();
-        AndroidNetworking.post("https://portal.example/mobileapi/services.php").addBodyParameter("flag", "fetch_redeemed_schemes")
+        AndroidNetworking.post(ApiUrl.mobileapi).addBodyParameter("flag", "fetch_redeemed_schemes")
                 .addBodyParameter("user_id", CommonSharedPreferences.get_l_id(getApplicationContext()))
                 .build().getAsJSONArray(new JSONArrayRequestListener() {
                     @Override

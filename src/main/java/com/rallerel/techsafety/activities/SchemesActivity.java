@@ -19,6 +19,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.SchemeAdapter;
 import com.rallerel.techsafety.models.SchemeModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -94,7 +95,7 @@ public class SchemesActivity extends AppCompatActivity {
                                                 }else {
                                                     AlertDialog dialog = new SpotsDialog(SchemesActivity.this);
                                                     dialog.show();
-                                                    AndroidNetworking.post("https://api.example/mobileapi/services.php")
+                                                    AndroidNetworking.post(ApiUrl.mobileapi)
                                                             .addBodyParameter("flag", "scan_code")
                                                             .addBodyParameter("code", edcode.getText().toString())
                                                             .addBodyParameter("user_id", CommonSharedPreferences.get_l_id(getApplicationContext()))
@@ -211,7 +212,7 @@ public class SchemesActivity extends AppCompatActivity {
     public void fetch(){
         AlertDialog dialog = new SpotsDialog(SchemesActivity.this);
         dialog.show();
-        AndroidNetworking.post("https://api.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag" , "fetch_schemes_new")
                 .addBodyParameter("user_id" , CommonSharedPreferences.get_l_id(getApplicationContext()))
                 .build().getAsJSONObject(new JSONObjectRequestListener() {
@@ -260,7 +261,7 @@ public class SchemesActivity extends AppCompatActivity {
     public void redeem(String id) {
         AlertDialog dialog = new SpotsDialog(SchemesActivity.this);
         dialog.show();
-        AndroidNetworking.post("https://api.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag" , "redeem_scheme")
                 .addBodyParameter("scheme_id" , id)
                 .addBodyParameter("user_id" , CommonSharedPreferences.get_l_id(getApplicationContext()))

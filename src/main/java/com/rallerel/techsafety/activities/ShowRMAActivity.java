@@ -16,6 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.RmaModel;
 import com.rallerel.techsafety.models.SupportAdapter;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -50,7 +51,7 @@ public class ShowRMAActivity extends AppCompatActivity {
     public void fetch(){
         AlertDialog dialog = new SpotsDialog(ShowRMAActivity.this);
         dialog.show();
-        AndroidNetworking.post("https://api.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag" , "fetch_rma")
                 .addBodyParameter("user_id" , CommonSharedPreferences.get_l_id(getApplicationContext()))
                 .build().getAsJSONArray(new JSONArrayRequestListener() {

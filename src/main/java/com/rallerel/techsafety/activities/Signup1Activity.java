@@ -20,6 +20,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.InternetConnection;
 
 import dmax.dialog.SpotsDialog;
@@ -63,7 +64,7 @@ public class Signup1Activity extends AppCompatActivity {
     public void checkNumber(){
         dialog = new SpotsDialog(Signup1Activity.this);
         dialog.show();
-        AndroidNetworking.post("https://api.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag" , "check_phone")
                 .addBodyParameter("phone" , phonenumber)
                 .build().getAsJSONObject(new JSONObjectRequestListener() {

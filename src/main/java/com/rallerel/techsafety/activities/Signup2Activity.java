@@ -18,6 +18,7 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.mukesh.OnOtpCompletionListener;
 import com.mukesh.OtpView;
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 
 import dmax.dialog.SpotsDialog;
 
@@ -56,7 +57,7 @@ public class Signup2Activity extends AppCompatActivity {
     public void next(View view) {
         AlertDialog dialog = new SpotsDialog(Signup2Activity.this);
         dialog.show();
-        AndroidNetworking.post("https://api.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag" , "verify_otp")
                 .addBodyParameter("phone" , phonenumber)
                 .addBodyParameter("otp" , otpp)

@@ -15,6 +15,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 
 import dmax.dialog.SpotsDialog;
 
@@ -90,7 +91,7 @@ public class Signup3Activity extends AppCompatActivity {
 
                     // The text is read at click time and sent as form body parameters. The
                     // "signup" flag selects the server action.
-                    AndroidNetworking.post("https://service.example/mobileapi/services.php")
+                    AndroidNetworking.post(ApiUrl.mobileapi)
                             .addBodyParameter("flag", "signup")
                             .addBodyParameter("name", edname.getText().toString())
                             .addBodyParameter("email", edemail.getText().toString())

@@ -14,6 +14,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.SolAdapter;
 import com.rallerel.techsafety.models.SolModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 
 import dmax.dialog.SpotsDialog;
 
@@ -39,7 +40,7 @@ public class SolutionsActivity extends AppCompatActivity {
         // Both callbacks dismiss this dialog, so it closes on success and on failure.
         final AlertDialog dialog = new SpotsDialog(this);
         dialog.show();
-        AndroidNetworking.post("https://service.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag", "fetch_solutions")
                 .build()
                 .getAsJSONArray(new JSONArrayRequestListener() {

@@ -15,6 +15,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.WalletLogAdapter;
 import com.rallerel.techsafety.models.WalletLogModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -47,7 +48,7 @@ public class WalletLogActivity extends AppCompatActivity {
     public void fetch(){
         final AlertDialog dialog = new SpotsDialog(this);
         dialog.show();
-        AndroidNetworking.post("https://service.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag", "fetch_user_wallet_log")
                 .addBodyParameter("user_id", CommonSharedPreferences.get_l_id(getApplicationContext()))
                 .build()

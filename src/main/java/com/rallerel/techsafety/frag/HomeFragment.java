@@ -38,6 +38,7 @@ import com.rallerel.techsafety.models.CategoryModel;
 import com.rallerel.techsafety.models.ProductAdapter;
 import com.rallerel.techsafety.models.ProductModel;
 import com.rallerel.techsafety.models.SliderData;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 import com.squareup.picasso.Picasso;
 
@@ -253,7 +254,7 @@ public class HomeFragment extends Fragment {
                         alertDialogAndroid.dismiss();
                     }
                 });
-                Picasso.get().load("https://backend.example/" + image).into(imageView);
+                Picasso.get().load(ApiUrl.base_url + image).into(imageView);
                 textView.setText(desc);
             }
         });
@@ -275,7 +276,7 @@ public class HomeFragment extends Fragment {
     public void fetch() {
         AlertDialog dialog = new SpotsDialog(getActivity());
         dialog.show();
-        AndroidNetworking.post("https://backend.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag", "fetch_home")
                 .addBodyParameter("user_id", CommonSharedPreferences.get_l_id(getContext()))
                 .build()
@@ -289,8 +290,8 @@ public class HomeFragment extends Fragment {
                             // The "success" value is compared as a string. org.json's getString
                             // also turns a numeric 1 into "1", so both forms pass.
                             if (response.getString("success").equals("1")) {
-                                Picasso.get().load("https://backend.example/" + response.getString("image_one")).into(imbanner1);
-                                Picasso.get().load("https://backend.example/" + response.getString("image_two")).into(imbanner2);
+                                Picasso.get().load(ApiUrl.base_url + response.getString("image_one")).into(imbanner1);
+                                Picasso.get().load(ApiUrl.base_url + response.getString("image_two")).into(imbanner2);
 
                                 // All five keys are required. A missing key throws here, after the
                                 // two top banners have loaded but before any list or field below
@@ -305,7 +306,7 @@ public class HomeFragment extends Fragment {
                                 if (array_banners.length() > 0) {
                                     for (int i = 0; i < array_banners.length(); i++) {
                                         JSONObject jsonObject = array_banners.getJSONObject(i);
-                                        String imgurl = "https://backend.example/" + jsonObject.getString("image");
+                                        String imgurl = ApiUrl.base_url + jsonObject.getString("image");
                                         sliderArray.add(new SlideModel(imgurl, ScaleTypes.FIT));
                                     }
                                     imageSlider.setImageList(sliderArray);

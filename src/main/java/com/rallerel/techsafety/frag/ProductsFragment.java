@@ -19,6 +19,7 @@ import com.androidnetworking.interfaces.JSONArrayRequestListener;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.models.ProductAdapter;
 import com.rallerel.techsafety.models.ProductModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 
 import dmax.dialog.SpotsDialog;
 
@@ -74,7 +75,7 @@ public class ProductsFragment extends Fragment {
     public void fetch(){
         AlertDialog dialog = new SpotsDialog(getContext());
         dialog.show();
-        AndroidNetworking.post("https://backend.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag","fetch_all_products")
                 .build()
                 .getAsJSONArray(new JSONArrayRequestListener() {

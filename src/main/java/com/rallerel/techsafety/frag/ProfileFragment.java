@@ -16,6 +16,7 @@ import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -71,7 +72,7 @@ public class ProfileFragment extends Fragment {
                 } else {
                     final AlertDialog dialog = new SpotsDialog(getContext());
                     dialog.show();
-                    AndroidNetworking.post("https://portal.example/mobileapi/services.php")
+                    AndroidNetworking.post(ApiUrl.mobileapi)
                             .addBodyParameter("flag","update_user")
                             .addBodyParameter("name",edname.getText().toString())
                             .addBodyParameter("email",edemail.getText().toString())
@@ -156,7 +157,7 @@ public class ProfileFragment extends Fragment {
         final AlertDialog dialog = new SpotsDialog(getContext());
         dialog.show();
 
-        AndroidNetworking.post("https://portal.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag","update_password")
                 .addBodyParameter("old",old)
                 .addBodyParameter("new",pnew)

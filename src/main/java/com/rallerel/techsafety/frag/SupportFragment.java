@@ -27,6 +27,7 @@ import com.rallerel.techsafety.activities.SolutionsActivity;
 import com.rallerel.techsafety.models.RmaModel;
 import com.rallerel.techsafety.models.VideoAdapter;
 import com.rallerel.techsafety.models.VideoModel;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import dmax.dialog.SpotsDialog;
@@ -131,7 +132,7 @@ public class SupportFragment extends Fragment {
         tvterms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/terms.php"));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiUrl.base_url + "terms.php"));
                 startActivity(browserIntent);
             }
         });
@@ -139,7 +140,7 @@ public class SupportFragment extends Fragment {
         tvpolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/policy.php"));
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiUrl.base_url + "policy.php"));
                 startActivity(browserIntent);
             }
         });
@@ -153,7 +154,7 @@ public class SupportFragment extends Fragment {
         final AlertDialog dialog = new SpotsDialog(getContext());
         dialog.show();
 
-        AndroidNetworking.post("https://portal.example/mobileapi/services.php")
+        AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag","fetch_support")
                 .addBodyParameter("user_id",CommonSharedPreferences.get_l_id(getContext()))
                 .build()
@@ -173,7 +174,7 @@ public class SupportFragment extends Fragment {
                                     JSONObject object = jsonArray.getJSONObject(i);
                                     VideoModel videoModel = new VideoModel();
                                     videoModel.setId(object.getString("id"));
-                                    videoModel.setImage("https://portal.example/"+object.getString("image"));
+                                    videoModel.setImage(ApiUrl.base_url+object.getString("image"));
                                     videoModel.setLink(object.getString("link"));
                                     videoModel.setTitle(object.getString("title"));
 

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.activities.AllProductsActivity;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.MyView
     public void onBindViewHolder(@NonNull final CategoryAdapter.MyViewHolder holder, final int position) {
         // The model's image path is appended to a fixed base address, so getImage() is used as a
         // relative path.
-        Picasso.get().load("https://app.example/"+contacts.get(position).getImage()).into(holder.shapeableImageView);
+        Picasso.get().load(ApiUrl.base_url+contacts.get(position).getImage()).into(holder.shapeableImageView);
 
         holder.tvname.setText(contacts.get(position).getName());
         holder.shapeableImageView.setOnClickListener(new View.OnClickListener() {

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
     @Override
     public void onBindViewHolder(@NonNull final GalleryAdapter.MyViewHolder holder, final int position) {
         // As in the other adapters, getImage() is appended to a fixed address prefix.
-        Picasso.get().load("https://app.example/"+contacts.get(position).getImage()).into(holder.imageView);
+        Picasso.get().load(ApiUrl.base_url+contacts.get(position).getImage()).into(holder.imageView);
 
         // The title view is hidden on every bind, so no title text is ever shown.
         holder.tvname.setVisibility(View.GONE);

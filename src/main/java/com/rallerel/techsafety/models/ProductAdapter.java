@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.activities.ProductDetailActivity;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -76,7 +77,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
 
     @Override
     public void onBindViewHolder(@NonNull final ProductAdapter.MyViewHolder holder, final int position) {
-        Picasso.get().load("https://app.example/" + contacts.get(position).getImage()).into(holder.shapeableImageView);
+        Picasso.get().load(ApiUrl.base_url + contacts.get(position).getImage()).into(holder.shapeableImageView);
 
         holder.tvname.setText(contacts.get(position).getName());
         holder.shapeableImageView.setOnClickListener(new View.OnClickListener() {

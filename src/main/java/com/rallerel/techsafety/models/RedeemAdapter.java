@@ -18,6 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.activities.PointsMallActivity;
 import com.rallerel.techsafety.activities.PointsMallDetailActivity;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 import com.squareup.picasso.Picasso;
 
@@ -75,7 +76,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(@NonNull final RedeemAdapter.MyViewHolder holder, final int position) {
-        Picasso.get().load("https://app.example/"+contacts.get(position).getImage()).into(holder.imageView);
+        Picasso.get().load(ApiUrl.base_url+contacts.get(position).getImage()).into(holder.imageView);
 
         holder.tvname.setText(contacts.get(position).getName());
         // The redeem value is shown with " Points" appended, e.g. "250 Points".

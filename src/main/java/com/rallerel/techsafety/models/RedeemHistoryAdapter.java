@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.activities.RedeemHistoryActivity;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -71,7 +72,7 @@ public class RedeemHistoryAdapter extends RecyclerView.Adapter<RedeemHistoryAdap
 
     @Override
     public void onBindViewHolder(@NonNull final RedeemHistoryAdapter.MyViewHolder holder, final int position) {
-        Picasso.get().load("https://app.example/"+contacts.get(position).getImage()).into(holder.imageView);
+        Picasso.get().load(ApiUrl.base_url+contacts.get(position).getImage()).into(holder.imageView);
 
         // Name and cost share one text view on two lines, e.g. "Gloves" then "Redeem Points: 50".
         holder.tvname.setText(contacts.get(position).getName()+"\nRedeem Points: "+contacts.get(position).getRedeem_value());

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.activities.SchemesActivity;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class SchemeAdapter extends RecyclerView.Adapter<SchemeAdapter.MyViewHold
     @Override
     public void onBindViewHolder(@NonNull SchemeAdapter.MyViewHolder holder, int position) {
         // getImage() holds a path relative to the fixed host prefix, not a full URL.
-        Picasso.get().load("https://app-host.example/"+contacts.get(position).getImage()).into(holder.imageView);
+        Picasso.get().load(ApiUrl.base_url+contacts.get(position).getImage()).into(holder.imageView);
         holder.tvname.setText(contacts.get(position).getName());
         holder.tvpoints.setText(contacts.get(position).getDescription());
         // The listener is set again on every bind, which replaces the one left by the item this

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.rallerel.techsafety.R;
 import com.rallerel.techsafety.activities.SchemesActivity;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class SchemeLogAdapter extends RecyclerView.Adapter<SchemeLogAdapter.MyVi
     @Override
     public void onBindViewHolder(@NonNull SchemeLogAdapter.MyViewHolder holder, int position) {
         // The image path is relative to the same host prefix that SchemeAdapter uses.
-        Picasso.get().load("https://app-host.example/"+contacts.get(position).getImage()).into(holder.imageView);
+        Picasso.get().load(ApiUrl.base_url+contacts.get(position).getImage()).into(holder.imageView);
         holder.tvname.setText(contacts.get(position).getName());
         holder.tvpoints.setText(contacts.get(position).getDescription());
         // Log entries are already redeemed, so the redeem action is hidden

@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 
 import java.util.ArrayList;
 
@@ -67,7 +68,7 @@ public class SolAdapter extends RecyclerView.Adapter<SolAdapter.MyViewHolder>{
                 @Override
                 public void onClick(View v) {
                     // getFile() is a path relative to the host prefix.
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-host.example/"+contacts.get(position).getFile()));
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ApiUrl.base_url+contacts.get(position).getFile()));
                     // NEW_TASK is needed because cntx may not be an Activity, and starting an
                     // activity from a non-Activity context requires this flag.
                     browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

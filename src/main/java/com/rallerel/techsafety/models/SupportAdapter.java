@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallerel.techsafety.R;
+import com.rallerel.techsafety.utils.ApiUrl;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class SupportAdapter extends RecyclerView.Adapter<SupportAdapter.MyViewHo
         }else {
             holder.imageView.setVisibility(View.VISIBLE);
             // Unlike the other adapters, RMA images sit under the mobileapi/ path.
-            Picasso.get().load("https://app-host.example/mobileapi/"+contacts.get(position).getImage()).into(holder.imageView);
+            Picasso.get().load(ApiUrl.img+contacts.get(position).getImage()).into(holder.imageView);
         }
 
         // Pending requests have no remarks or received date yet
