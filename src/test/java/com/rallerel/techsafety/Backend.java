@@ -1,0 +1,76 @@
+package com.rallerel.techsafety;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.androidnetworking.AndroidNetworking;
+import com.rallerel.techsafety.utils.ApiUrl;
+import com.squareup.picasso.PicassoProvider;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Base of the tests that run the app against the backend stand-in (stubs/backend.sh starts it).
+ * settle() runs the main looper one task at a time (a showing SpotsDialog makes idle() spin) until
+ * every request has been answered and handled.
+ */
+public abstract class Backend {
+
+    @Before
+    public void hostProviders() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    public static void settle() {
+        await(() -> {
+            Dispatcher calls = AndroidNetworking.getClient().dispatcher();
+            return calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    public static void await(BooleanSupplier done) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the app did not settle in 20 s");
+            }
+            if (!looper.isIdle()) {
+                looper.runOneTask();
+            } else {
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        }
+    }
+
+    /** Asks the stand-in directly, to see what it recorded. */
+    public static String ask(String... flagAndPairs) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("flag", flagAndPairs[0]);
+        for (int i = 1; i < flagAndPairs.length; i += 2) {
+            form.add(flagAndPairs[i], flagAndPairs[i + 1]);
+        }
+        Request request = new Request.Builder().url(ApiUrl.mobileapi).post(form.build()).build();
+        return AndroidNetworking.getClient().newCall(request).execute().body().string();
+    }
+
+    /** What the stand-in "sent" by SMS and mail. */
+    public static String outbox() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/data/outbox.log")));
+    }
+}
