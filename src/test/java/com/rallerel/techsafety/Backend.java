@@ -111,6 +111,25 @@ public abstract class Backend {
         return AndroidNetworking.getClient().newCall(request).execute().body().string();
     }
 
+    /** Runs check while the stand-in's table is empty, then puts its rows back. */
+    public static void whileEmpty(String table, Check check) throws Exception {
+        sql("CREATE TABLE kept AS SELECT * FROM " + table + "; DELETE FROM " + table);
+        try {
+            check.run();
+        } finally {
+            sql("INSERT INTO " + table + " SELECT * FROM kept; DROP TABLE kept");
+        }
+    }
+
+    public interface Check {
+        void run() throws Exception;
+    }
+
+    static void sql(String statements) throws Exception {
+        new ProcessBuilder("php", "-r", "(new PDO('sqlite:stubs/data/backend.sqlite'))->exec($argv[1]);", "--", statements)
+                .inheritIO().start().waitFor();
+    }
+
     /** What the stand-in "sent" by SMS and mail. */
     public static String outbox() throws Exception {
         return new String(Files.readAllBytes(Paths.get("stubs/data/outbox.log")));

@@ -83,10 +83,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.MyViewHo
         holder.shapeableImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // "pos" is the index in the currently shown list, sent as a string. After
-                // filtering, that is the index among the matches, not within alprod. order is
-                // passed unchanged as "data".
-                cntx.startActivity(new Intent(cntx, ProductDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("data", order).putExtra("pos", "" + position));
+                // "pos" is the product's index in alprod, sent as a string: order, passed
+                // unchanged as "data", holds the full list, so a tile opens its own product after
+                // filtering too.
+                cntx.startActivity(new Intent(cntx, ProductDetailActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("data", order).putExtra("pos", "" + alprod.indexOf(contacts.get(position))));
 
             }
         });
