@@ -144,7 +144,10 @@ public class InsertRmaActivity extends AppCompatActivity {
         } else {
 
 
-            stcourier = edcourier.getText().toString();
+            // the courier's details only when sent by courier; by hand it stays "By Hand"
+            if (edcourier.getVisibility() == View.VISIBLE) {
+                stcourier = edcourier.getText().toString();
+            }
 
             SpotsDialog dialog = new SpotsDialog(this);
             dialog.show();
