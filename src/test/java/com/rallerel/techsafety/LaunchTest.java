@@ -2,6 +2,7 @@ package com.rallerel.techsafety;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.Button;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends Backend {
 
     @Test
     public void launcherOpensLoginWithItsFieldsAndButtons() throws Exception {
@@ -30,5 +31,7 @@ public class LaunchTest {
         EditText pass = activity.findViewById(R.id.edPass);
         assertEquals("Phone or email", phone.getHint().toString());
         assertEquals("Password", pass.getHint().toString());
+        assertTrue(withText(activity.getWindow().getDecorView(), "Login") instanceof Button);
+        assertTrue(withText(activity.getWindow().getDecorView(), "Sign Up") instanceof Button);
     }
 }
