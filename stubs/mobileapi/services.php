@@ -162,26 +162,27 @@ function chatReply($message) {
     $words = array_filter(preg_split('/[^a-z0-9]+/', strtolower($message)), function ($w) { return strlen($w) > 2; });
     $found = [];
     foreach (rows("SELECT $productCols FROM products ORDER BY id") as $r) {
-        $text = strtolower("{$r['name']} {$r['brand']} {$r['category']}");
-        foreach ($words as $w) {
-            if (strpos($text, rtrim($w, 's')) !== false) {
-                $price = $r['price'] === '' ? 'price on request' : "Rs. {$r['price']}";
-                $found[] = "{$r['name']} by {$r['brand']} ({$r['category']}, $price, {$r['points']} points): {$r['description']}";
-                break;
-            }
+        if (mentions($words, "{$r['name']} {$r['brand']} {$r['category']}")) {
+            $price = $r['price'] === '' ? 'price on request' : "Rs. {$r['price']}";
+            $found[] = "{$r['name']} by {$r['brand']} ({$r['category']}, $price, {$r['points']} points): {$r['description']}";
         }
     }
     foreach (rows('SELECT title, description FROM solutions ORDER BY id') as $r) {
-        foreach ($words as $w) {
-            if (strpos(strtolower("{$r['title']} {$r['description']}"), rtrim($w, 's')) !== false) {
-                $found[] = "Solution \"{$r['title']}\": {$r['description']}";
-                break;
-            }
+        if (mentions($words, "{$r['title']} {$r['description']}")) {
+            $found[] = "Solution \"{$r['title']}\": {$r['description']}";
         }
     }
     if ($found) return implode("\n", $found);
     $names = array_column(rows('SELECT name FROM products ORDER BY id LIMIT 3'), 'name');
     return 'I could not find that. Ask me about our products, for example ' . implode(', ', $names) . ', or about a solution.';
+}
+
+// Whether the text names one of the words (a plural matching its singular).
+function mentions($words, $text) {
+    foreach ($words as $w) {
+        if (strpos(strtolower($text), rtrim($w, 's')) !== false) return true;
+    }
+    return false;
 }
 
 header('Content-Type: application/json');

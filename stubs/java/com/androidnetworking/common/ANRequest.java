@@ -34,56 +34,46 @@ public class ANRequest {
     }
 
     public void getAsJSONObject(final JSONObjectRequestListener listener) {
-        send(new Answer() {
-            public void parse(String body) throws JSONException {
-                final JSONObject json = new JSONObject(body);
-                main.post(() -> listener.onResponse(json));
-            }
-
-            public void fail(ANError error) {
-                main.post(() -> listener.onError(error));
-            }
-        });
+        send(JSONObject::new, listener::onResponse, listener::onError);
     }
 
     public void getAsJSONArray(final JSONArrayRequestListener listener) {
-        send(new Answer() {
-            public void parse(String body) throws JSONException {
-                final JSONArray json = new JSONArray(body);
-                main.post(() -> listener.onResponse(json));
-            }
-
-            public void fail(ANError error) {
-                main.post(() -> listener.onError(error));
-            }
-        });
+        send(JSONArray::new, listener::onResponse, listener::onError);
     }
 
-    private interface Answer {
-        void parse(String body) throws JSONException;
-
-        void fail(ANError error);
+    private interface Parser<T> {
+        T parse(String body) throws JSONException;
     }
 
-    private void send(final Answer answer) {
+    private interface Delivery<T> {
+        void deliver(T value);
+    }
+
+    /** Sends the request; the parsed answer, or the error, is handed over on the main thread. */
+    private <T> void send(final Parser<T> parser, final Delivery<T> answer, final Delivery<ANError> failure) {
         AndroidNetworking.getClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                answer.fail(new ANError(e));
+                fail(new ANError(e));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 if (!response.isSuccessful()) {
-                    answer.fail(new ANError("HTTP " + response.code() + ": " + body));
+                    fail(new ANError("HTTP " + response.code() + ": " + body));
                     return;
                 }
                 try {
-                    answer.parse(body);
+                    final T value = parser.parse(body);
+                    main.post(() -> answer.deliver(value));
                 } catch (JSONException e) {
-                    answer.fail(new ANError(e));
+                    fail(new ANError(e));
                 }
+            }
+
+            private void fail(final ANError error) {
+                main.post(() -> failure.deliver(error));
             }
         });
     }

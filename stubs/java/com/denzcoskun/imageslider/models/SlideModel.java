@@ -1,5 +1,6 @@
 /*
- * Stand-in for ImageSlider's slide (com.denzcoskun.imageslider): an image address and how it scales.
+ * Stand-in for ImageSlider's slide (com.denzcoskun.imageslider): an image address. FIT is
+ * the only scale type, so the stand-in fits every slide and keeps no scale type.
  */
 package com.denzcoskun.imageslider.models;
 
@@ -8,11 +9,9 @@ import com.denzcoskun.imageslider.constants.ScaleTypes;
 public class SlideModel {
 
     private final String imageUrl;
-    private final ScaleTypes scaleType;
 
     public SlideModel(String imageUrl, ScaleTypes scaleType) {
         this.imageUrl = imageUrl;
-        this.scaleType = scaleType;
     }
 
     public String getImageUrl() {
