@@ -2,11 +2,14 @@ package com.rallerel.techsafety;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidnetworking.AndroidNetworking;
 import com.rallerel.techsafety.utils.ApiUrl;
@@ -86,6 +89,14 @@ public abstract class Backend {
     public static void tapInDialog(String text) {
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
         settle();
+    }
+
+    /** The activity's list, laid out tall enough that every row is a child view. */
+    public static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
     }
 
     public static void tap(View view) {

@@ -162,8 +162,7 @@ public class HomeTest extends Backend {
         assertEquals(5, everything.getAdapter().getItemCount());
         ((EditText) all.findViewById(R.id.edsearch)).setText("tester");
         await(() -> everything.getAdapter().getItemCount() == 1);
-        everything.measure(0, 0);
-        everything.layout(0, 0, 1000, 1000);
+        list(all, R.id.recc);
         tap(row(everything, "Voltage Tester").itemView.findViewById(R.id.pim));
         Intent detail = nextStarted();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -203,8 +202,7 @@ public class HomeTest extends Backend {
         assertEquals(0, list.getAdapter().getItemCount());
         ((EditText) chat.findViewById(R.id.edit_text)).setText("Which voltage tester do you have?");
         tap(chat.findViewById(R.id.button));
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        list(chat, R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Which voltage tester do you have?",
                 ((TextView) list.getChildAt(0).findViewById(R.id.text_message_user)).getText().toString());

@@ -52,13 +52,6 @@ public class PointsTest extends Backend {
         return activity;
     }
 
-    static RecyclerView list(Activity activity) {
-        RecyclerView list = activity.findViewById(R.id.recc);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        return list;
-    }
-
     static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
     }
@@ -72,7 +65,7 @@ public class PointsTest extends Backend {
         PointsMallActivity mall = open(PointsMallActivity.class, "2", "300");
         TextView points = mall.findViewById(R.id.points);
         assertEquals("My Points: \n300", points.getText().toString());
-        RecyclerView list = list(mall);
+        RecyclerView list = list(mall, R.id.recc);
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("Tool Kit", rowText(list, 0, R.id.detail));
         assertEquals("250 Points", rowText(list, 0, R.id.points));
@@ -92,7 +85,7 @@ public class PointsTest extends Backend {
         assertTrue(ask("login", "email", "meena@example.com", "password", "meena123").contains("\"net_wallet_amount\":\"50\""));
 
         WalletLogActivity log = open(WalletLogActivity.class, "2", "50");
-        RecyclerView entries = list(log);
+        RecyclerView entries = list(log, R.id.recc);
         assertEquals(2, entries.getAdapter().getItemCount());
         assertTrue(rowText(entries, 0, R.id.detail).contains("Type: debit\nDescription: Redeemed Tool Kit"));
         assertTrue(rowText(entries, 1, R.id.detail).contains("Type: credit with code TS-0002"));
@@ -101,7 +94,7 @@ public class PointsTest extends Backend {
     @Test
     public void redeemedProductDetailsAndHistory() {
         PointsMallActivity mall = open(PointsMallActivity.class, "1", "500");
-        tap(list(mall).getChildAt(2).findViewById(R.id.imredeem));
+        tap(list(mall, R.id.recc).getChildAt(2).findViewById(R.id.imredeem));
         Intent detail = nextStarted();
         PointsMallDetailActivity torch = Robolectric.buildActivity(PointsMallDetailActivity.class, detail).setup().get();
         assertEquals("Torch", ((TextView) torch.findViewById(R.id.name)).getText().toString());
@@ -110,7 +103,7 @@ public class PointsTest extends Backend {
 
         tap(mall.findViewById(R.id.tvschemes));
         assertEquals(RedeemHistoryActivity.class.getName(), nextStarted().getComponent().getClassName());
-        RecyclerView history = list(open(RedeemHistoryActivity.class, "1", "500"));
+        RecyclerView history = list(open(RedeemHistoryActivity.class, "1", "500"), R.id.recc);
         assertEquals(2, history.getAdapter().getItemCount());
         assertEquals("pending", rowText(history, 0, R.id.status));
         assertFalse(history.getChildAt(0).findViewById(R.id.imredeem).isEnabled());
@@ -142,16 +135,16 @@ public class PointsTest extends Backend {
         enterCode(schemes, "");
         assertEquals("Please enter", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edcode)).getError().toString());
 
-        RecyclerView history = list(open(ScanHistoryActivity.class, "3", ""));
+        RecyclerView history = list(open(ScanHistoryActivity.class, "3", ""), R.id.recc);
         assertTrue(rowText(history, 0, R.id.detail).contains("Points: 75"));
         assertTrue(rowText(history, 0, R.id.detail).contains("Type: credit with code TS-1002"));
 
-        RecyclerView offers = list(schemes);
+        RecyclerView offers = list(schemes, R.id.recc);
         assertEquals("Diwali Dhamaka", rowText(offers, 0, R.id.tvname));
         tap(offers.getChildAt(0).findViewById(R.id.tvredeem));
         tapInDialog("YES");
         assertEquals("redeemed successfully", toast());
-        RecyclerView log = list(open(SchemeLogActivity.class, "3", ""));
+        RecyclerView log = list(open(SchemeLogActivity.class, "3", ""), R.id.recc);
         assertEquals(1, log.getAdapter().getItemCount());
         assertEquals("Diwali Dhamaka", rowText(log, 0, R.id.tvname));
     }

@@ -52,13 +52,6 @@ public class SupportTest extends Backend {
         return activity;
     }
 
-    static RecyclerView list(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-        return list;
-    }
-
     static String text(android.view.View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
