@@ -28,9 +28,12 @@ import com.rallerel.techsafety.activities.ScanHistoryActivity;
 import com.rallerel.techsafety.activities.SchemeLogActivity;
 import com.rallerel.techsafety.activities.SchemesActivity;
 import com.rallerel.techsafety.activities.WalletLogActivity;
+import com.rallerel.techsafety.models.ScanHistoryAdapter;
+import com.rallerel.techsafety.models.WalletLogModel;
 import com.rallerel.techsafety.utils.CommonSharedPreferences;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +141,14 @@ public class PointsTest extends Backend {
         RecyclerView history = list(open(ScanHistoryActivity.class, "3", ""), R.id.recc);
         assertTrue(rowText(history, 0, R.id.detail).contains("Points: 75"));
         assertTrue(rowText(history, 0, R.id.detail).contains("Type: credit with code TS-1002"));
+        WalletLogModel debit = new WalletLogModel();
+        debit.setType("debit");
+        debit.setAmount("120");
+        ArrayList<WalletLogModel> rows = new ArrayList<>();
+        rows.add(debit);
+        new ScanHistoryAdapter(app, rows).bindViewHolder(
+                (ScanHistoryAdapter.MyViewHolder) history.getChildViewHolder(history.getChildAt(0)), 0);
+        assertEquals("", rowText(history, 0, R.id.detail));
 
         RecyclerView offers = list(schemes, R.id.recc);
         assertEquals("Diwali Dhamaka", rowText(offers, 0, R.id.tvname));

@@ -59,14 +59,14 @@ public class ScanHistoryAdapter extends RecyclerView.Adapter<ScanHistoryAdapter.
      */
     @Override
     public void onBindViewHolder(@NonNull final ScanHistoryAdapter.MyViewHolder holder, final int position) {
-        // only credit entries get their details shown
+        // only credit entries get their details shown; any other row is emptied, so a reused row keeps none
         if (contacts.get(position).getType().equals("credit")){
             // Html.fromHtml turns each <b> label bold and each <br> into a line break. An amount
             // of 20 gives a first line "Points: 20" with "Points:" in bold.
             String a="<b>Points:</b> "+contacts.get(position).getAmount()+"<br><b>Date:</b> "+contacts.get(position).getCreated_at()+"<br><b>Type:</b> "+contacts.get(position).getType()+" with code "+contacts.get(position).getCode();
         holder.tvname.setText(Html.fromHtml(a));
 
-        }
+        } else holder.tvname.setText("");
         // This background is set for every row, whether or not it is a credit entry.
         holder.relativeLayout.setBackgroundDrawable(cntx.getDrawable(R.drawable.button));
 
