@@ -148,17 +148,30 @@ public class AccountTest extends Backend {
     }
 
     @Test
-    public void phoneCheckVerifiesNewNumbersOnly() {
+    public void phoneCheckVerifiesNewNumbersOnly() throws Exception {
         checkPhone("9000000002");
         Intent otpScreen = nextStarted();
         assertEquals(Signup2Activity.class.getName(), otpScreen.getComponent().getClassName());
         assertEquals("9000000002", otpScreen.getStringExtra("phone"));
         assertFalse(otpScreen.getStringExtra("code").isEmpty());
+        Signup2Activity verify = Robolectric.buildActivity(Signup2Activity.class, otpScreen).setup().get();
+        ((EditText) verify.findViewById(R.id.otp_view)).setText("4821");
+        tap(withText(verify.getWindow().getDecorView(), "Verify"));
+        Intent form = nextStarted();
+        assertEquals(Signup3Activity.class.getName(), form.getComponent().getClassName());
+        assertEquals("9000000002", form.getStringExtra("number"));
         checkPhone("9876543211");
         assertEquals("This number already exists. Please login", toast());
         checkPhone("");
         assertEquals("Enter your phone number", toast());
         assertNull(nextStarted());
+        checkPhone("12");
+        assertEquals("Phone verification failed. Please try again.", toast());
+        assertNull(nextStarted());
+        whileFailing("users", () -> {
+            checkPhone("9000000003");
+            toldOfFailure();
+        });
     }
 
     @Test

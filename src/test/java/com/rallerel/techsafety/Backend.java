@@ -1,8 +1,11 @@
 package com.rallerel.techsafety;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -130,6 +133,27 @@ public abstract class Backend {
         } finally {
             sql("INSERT INTO " + table + " SELECT * FROM kept; DROP TABLE kept");
         }
+    }
+
+    /** Runs check while every request that reads table fails on the stand-in (HTTP 500), then mends it. */
+    public static void whileFailing(String table, Check check) throws Exception {
+        sql("ALTER TABLE " + table + " RENAME TO failing");
+        try {
+            check.run();
+        } finally {
+            sql("ALTER TABLE failing RENAME TO " + table);
+            // a spinner left showing would keep the looper busy for ever once the test ends
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    /** The failed request's spinner is gone and the user was told; the next failure is told anew. */
+    public static void toldOfFailure() {
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Something went wrong", toast());
+        ShadowToast.reset();
     }
 
     public interface Check {

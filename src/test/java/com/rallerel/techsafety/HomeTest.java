@@ -91,6 +91,30 @@ public class HomeTest extends Backend {
     }
 
     @Test
+    public void failedRequestsAnEmptyContactListAndALeftHomeKeepTheAppRunning() throws Exception {
+        whileFailing("products", () -> {
+            tab(R.id.products);
+            toldOfFailure();
+            tab(R.id.home);
+            toldOfFailure();
+        });
+        whileEmpty("contact", () -> {
+            tab(R.id.products);
+            tab(R.id.home);
+            assertEquals("Something went wrong", toast());
+        });
+        BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
+        tabs.setSelectedItemId(R.id.products);
+        home.getSupportFragmentManager().executePendingTransactions();
+        tabs.setSelectedItemId(R.id.home);
+        home.getSupportFragmentManager().executePendingTransactions();
+        tabs.setSelectedItemId(R.id.support);
+        home.getSupportFragmentManager().executePendingTransactions();
+        settle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SupportFragment);
+    }
+
+    @Test
     public void aboutAndContactShowTheBackendsDetails() {
         tap(home.findViewById(R.id.about));
         assertEquals("TechSafety rewards electricians and dealers for choosing certified safety gear.",

@@ -160,6 +160,39 @@ public class PointsTest extends Backend {
         assertEquals("Diwali Dhamaka", rowText(log, 0, R.id.tvname));
     }
 
+    @Test
+    public void failedPointsRequestsCloseTheSpinnerAndSaySo() throws Exception {
+        whileFailing("redeem_products", () -> {
+            open(PointsMallActivity.class, "2", "300");
+            toldOfFailure();
+        });
+        PointsMallActivity mall = open(PointsMallActivity.class, "1", "500");
+        whileFailing("redemptions", () -> {
+            tap(list(mall, R.id.recc).getChildAt(0).findViewById(R.id.tvredeem));
+            tapInDialog("YES");
+            toldOfFailure();
+            assertEquals("500", CommonSharedPreferences.get_net_bal(app));
+            open(RedeemHistoryActivity.class, "1", "500");
+            toldOfFailure();
+        });
+        SchemesActivity schemes = open(SchemesActivity.class, "3", "");
+        whileFailing("codes", () -> {
+            enterCode(schemes, "TS-1002");
+            toldOfFailure();
+        });
+        whileFailing("scheme_redemptions", () -> {
+            tap(list(schemes, R.id.recc).getChildAt(0).findViewById(R.id.tvredeem));
+            tapInDialog("YES");
+            toldOfFailure();
+            open(SchemeLogActivity.class, "3", "");
+            toldOfFailure();
+        });
+        whileFailing("wallet_log", () -> {
+            open(ScanHistoryActivity.class, "3", "");
+            toldOfFailure();
+        });
+    }
+
     /** Hands the scanner view a decoded code the way its decoder thread does. */
     static void decoded(ScanActivity scan, String code) throws Exception {
         BarcodeView view = ((DecoratedBarcodeView) scan.findViewById(R.id.scanner_view)).getBarcodeView();

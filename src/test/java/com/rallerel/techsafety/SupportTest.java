@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -146,6 +147,22 @@ public class SupportTest extends Backend {
         TextView done = received.getChildAt(0).findViewById(R.id.detail);
         assertTrue(done.getText().toString().contains("Remarks: Display replaced\nReceived Date: 2026-11-10"));
         assertEquals(Color.WHITE, done.getCurrentTextColor());
+    }
+
+    @Test
+    public void failedRmaListIsToldAndACloudPickedImageIsSent() throws Exception {
+        whileFailing("rma", () -> {
+            open(ShowRMAActivity.class, "3");
+            toldOfFailure();
+        });
+        InsertRmaActivity form = fillRma("DV-904", false);
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(form.findViewById(R.id.imcam));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
+        Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://cloud.example/photos/1")));
+        tap(withText(form.getWindow().getDecorView(), "Submit"));
+        assertEquals("Submitted Successfully", toast());
     }
 
     @Test

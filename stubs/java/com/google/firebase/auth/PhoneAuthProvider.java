@@ -33,6 +33,11 @@ public class PhoneAuthProvider {
         main.post(() -> callbacks.onCodeSent(verificationId, new ForceResendingToken()));
     }
 
+    /** The credential for the code the user typed against the verification id that onCodeSent gave. */
+    public static PhoneAuthCredential getCredential(String verificationId, String smsCode) {
+        return new PhoneAuthCredential();
+    }
+
     public static class ForceResendingToken {
     }
 

@@ -121,14 +121,15 @@ public class AllProductsActivity extends AppCompatActivity {
                                 recyclerView.setAdapter(adapter);
                             }
                         }catch (Exception e){
-
+                            Toast.makeText(AllProductsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-                        // Only the spinner closes, and the list keeps whatever it showed before.
+                        // The spinner closes, and the list keeps whatever it showed before.
                         dialog.dismiss();
+                        Toast.makeText(AllProductsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -171,13 +172,14 @@ public class AllProductsActivity extends AppCompatActivity {
                                 recyclerView.setAdapter(adapter);
                             }
                         }catch (Exception e){
-
+                            Toast.makeText(AllProductsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
                         dialog.dismiss();
+                        Toast.makeText(AllProductsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
 

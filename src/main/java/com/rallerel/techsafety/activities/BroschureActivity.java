@@ -81,14 +81,15 @@ public class BroschureActivity extends AppCompatActivity {
                                 recyclerView.setAdapter(adapter);
                             }
                         }catch (JSONException e){
-                            throw new RuntimeException(e);
+                            Toast.makeText(BroschureActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-                        // Only the spinner closes, so the screen stays as it was.
+                        // The spinner closes and the user is told, so the screen stays as it was.
                         dialog.dismiss();
+                        Toast.makeText(BroschureActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -84,14 +84,15 @@ public class GalleryActivity extends AppCompatActivity {
                                 recyclerView.setAdapter(adapter);
                             }
                         }catch (JSONException e){
-                            throw new RuntimeException(e);
+                            Toast.makeText(GalleryActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-                        // Only the spinner closes, and nothing else is shown.
+                        // The spinner closes, and the user is told.
                         dialog.dismiss();
+                        Toast.makeText(GalleryActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

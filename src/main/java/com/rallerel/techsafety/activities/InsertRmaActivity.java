@@ -177,13 +177,14 @@ public class InsertRmaActivity extends AppCompatActivity {
                         }
 
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        Toast.makeText(InsertRmaActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onError(ANError anError) {
                     dialog.dismiss();
+                    Toast.makeText(InsertRmaActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -266,9 +267,15 @@ public class InsertRmaActivity extends AppCompatActivity {
         String res = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentUri, proj, null, null, null);
+        // a document or cloud provider may give no cursor, or one without a data column
+        if (cursor == null) {
+            return null;
+        }
         if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            res = cursor.getString(column_index);
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0) {
+                res = cursor.getString(column_index);
+            }
         }
         cursor.close();
         return res;
@@ -291,6 +298,10 @@ public class InsertRmaActivity extends AppCompatActivity {
                                 selectedImageUri);
                     } catch (IOException e) {
                         e.printStackTrace();
+                    }
+                    if (FixBitmap == null) {
+                        Toast.makeText(this, "Could not load the image", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     FixBitmap = Bitmap.createScaledBitmap(FixBitmap, 500, 500, false);
                     chosenImage = getStringImage(FixBitmap);

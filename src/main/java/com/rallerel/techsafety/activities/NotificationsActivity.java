@@ -79,7 +79,7 @@ public class NotificationsActivity extends AppCompatActivity {
                             }
 
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(NotificationsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -88,6 +88,7 @@ public class NotificationsActivity extends AppCompatActivity {
                     @Override
                     public void onError(ANError anError) {
                         dialog.dismiss();
+                        Toast.makeText(NotificationsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -100,13 +100,14 @@ public class PointsMallActivity extends AppCompatActivity {
                             recyclerView.setAdapter(adapter);
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(PointsMallActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        alertDialog.dismiss();
+                        Toast.makeText(PointsMallActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -142,13 +143,14 @@ public class PointsMallActivity extends AppCompatActivity {
                 }
                 catch (Exception ex)
                 {
-                    throw new RuntimeException(ex);
+                    Toast.makeText(PointsMallActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onError(ANError anError) {
-
+                alertDialog.dismiss();
+                Toast.makeText(PointsMallActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -56,7 +56,7 @@ public class ProductDetailActivity extends AppCompatActivity {
             }
         }catch (Exception e)
         {
-
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
     public void loadProductAtPosition(int position) {
@@ -78,7 +78,7 @@ public class ProductDetailActivity extends AppCompatActivity {
                 tvdesc.setText(jsonObject1.getString("description"));
                 tvpoints.setText("Points: " + jsonObject1.getString("points"));
             } catch (JSONException e) {
-            throw new RuntimeException(e);
+            Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }
 

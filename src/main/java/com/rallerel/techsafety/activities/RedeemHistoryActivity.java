@@ -80,13 +80,14 @@ public class RedeemHistoryActivity extends AppCompatActivity {
                                recyclerView.setAdapter(adapter);
                            }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(RedeemHistoryActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        alertDialog.dismiss();
+                        Toast.makeText(RedeemHistoryActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
 
         });

@@ -76,13 +76,14 @@ public class ScanHistoryActivity extends AppCompatActivity {
                              recyclerView.setAdapter(adapter);
                          }
                       } catch (JSONException e) {
-                          throw new RuntimeException(e);
+                          Toast.makeText(ScanHistoryActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                       }
                   }
 
                   @Override
                   public void onError(ANError anError) {
-
+                      alertDialog.dismiss();
+                      Toast.makeText(ScanHistoryActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                   }
               });
   }

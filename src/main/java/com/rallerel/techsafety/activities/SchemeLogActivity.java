@@ -73,13 +73,14 @@ public class SchemeLogActivity extends AppCompatActivity {
                               recyclerView.setAdapter(adapter);
                           }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(SchemeLogActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        alertDialog.dismiss();
+                        Toast.makeText(SchemeLogActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -113,13 +113,14 @@ public class SchemesActivity extends AppCompatActivity {
                                                                           failPopupCalled("Code already redeemed or doesn't exist.");
                                                                         }
                                                                     } catch (Exception e) {
-
+                                                                        Toast.makeText(SchemesActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 }
 
                                                                 @Override
                                                                 public void onError(ANError anError) {
-
+                                                                    dialog.dismiss();
+                                                                    Toast.makeText(SchemesActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                                                                 }
                                                             });}
                                             }
@@ -243,13 +244,14 @@ public class SchemesActivity extends AppCompatActivity {
                                 Toast.makeText(SchemesActivity.this, "No Schemes", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(SchemesActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
                         dialog.dismiss();
+                        Toast.makeText(SchemesActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -277,13 +279,14 @@ public class SchemesActivity extends AppCompatActivity {
                                 Toast.makeText(SchemesActivity.this, "Please try again", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(SchemesActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        Toast.makeText(SchemesActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

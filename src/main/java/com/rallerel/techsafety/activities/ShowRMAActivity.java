@@ -87,13 +87,14 @@ public class ShowRMAActivity extends AppCompatActivity {
                                 recyclerView.setAdapter(adapter);
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(ShowRMAActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        Toast.makeText(ShowRMAActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -86,7 +86,7 @@ public class Signup1Activity extends AppCompatActivity {
 
                                     @Override
                                     public void onVerificationFailed(@NonNull FirebaseException e) {
-
+                                        Toast.makeText(Signup1Activity.this, "Phone verification failed. Please try again.", Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override
@@ -99,12 +99,14 @@ public class Signup1Activity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Signup1Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        Toast.makeText(Signup1Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
 

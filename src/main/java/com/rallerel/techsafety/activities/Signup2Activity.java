@@ -15,6 +15,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
 import com.mukesh.OnOtpCompletionListener;
 import com.mukesh.OtpView;
 import com.rallerel.techsafety.R;
@@ -42,7 +43,9 @@ public class Signup2Activity extends AppCompatActivity {
         otpView = (OtpView) findViewById(R.id.otp_view);
         intent = getIntent();
         phonenumber = intent.getStringExtra("phone");
-        tvnumber.setText(intent.getStringExtra("email"));
+        ss = intent.getStringExtra("code");
+        // the sign-up form sends its email; a phone verified from Signup1 shows the number
+        tvnumber.setText(intent.hasExtra("email") ? intent.getStringExtra("email") : phonenumber);
         InputMethodManager mImm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
         mImm.showSoftInput(otpView, InputMethodManager.SHOW_IMPLICIT);
 
@@ -55,8 +58,17 @@ public class Signup2Activity extends AppCompatActivity {
     }
 
     public void next(View view) {
-        AlertDialog dialog = new SpotsDialog(Signup2Activity.this);
+        if (otpp.equals("no")) {
+            Toast.makeText(Signup2Activity.this, "Please enter the OTP", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        dialog = new SpotsDialog(Signup2Activity.this);
         dialog.show();
+        if (ss != null) {
+            // the code that Signup1's phone verification sent is checked by the phone auth provider
+            signInUser(PhoneAuthProvider.getCredential(ss, otpp));
+            return;
+        }
         AndroidNetworking.post(ApiUrl.mobileapi)
                 .addBodyParameter("flag" , "verify_otp")
                 .addBodyParameter("phone" , phonenumber)
@@ -74,13 +86,14 @@ public class Signup2Activity extends AppCompatActivity {
                                 Toast.makeText(Signup2Activity.this, "Please try again.", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(Signup2Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
                         dialog.dismiss();
+                        Toast.makeText(Signup2Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -94,6 +107,7 @@ public class Signup2Activity extends AppCompatActivity {
                         Toast.makeText(Signup2Activity.this, "Verified", Toast.LENGTH_SHORT).show();
 
                     } else {
+                        dialog.dismiss();
                         Toast.makeText(this, "ex", Toast.LENGTH_SHORT).show();
                     }
                 });

@@ -122,9 +122,10 @@ public class Signup3Activity extends AppCompatActivity {
                                             Toast.makeText(Signup3Activity.this, "Please try again", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
-                                        // A missing "success" key only prints a stack trace, so
-                                        // the user sees the dialog close with no message.
+                                        // A missing "success" key prints a stack trace and
+                                        // tells the user.
                                         e.printStackTrace();
+                                        Toast.makeText(Signup3Activity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 

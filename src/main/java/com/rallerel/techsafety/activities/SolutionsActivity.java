@@ -72,17 +72,18 @@ public class SolutionsActivity extends AppCompatActivity {
                                 recyclerView.setAdapter(adapter);
                             }
                         } catch (JSONException e) {
-                            // Parse failures are rethrown unchecked instead of being ignored.
-                            throw new RuntimeException(e);
+                            // A parse failure is told to the user instead of being ignored.
+                            Toast.makeText(SolutionsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
                     @Override
                     public void onError(ANError anError) {
-                        // On a network error the dialog closes with no message, and the list stays
+                        // On a network error the dialog closes with a message, and the list stays
                         // unset.
                         dialog.dismiss();
+                        Toast.makeText(SolutionsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -87,16 +87,17 @@ public class WalletLogActivity extends AppCompatActivity {
                                 recyclerView.setAdapter(adapter);
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(WalletLogActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
 
                     }
 
                     @Override
                     public void onError(ANError anError) {
-                        // On a network error only the dialog closes. No message is shown, and any
-                        // earlier list stays as it was.
+                        // On a network error the dialog closes with a message, and any earlier
+                        // list stays as it was.
                         dialog.dismiss();
+                        Toast.makeText(WalletLogActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

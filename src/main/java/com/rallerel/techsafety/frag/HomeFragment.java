@@ -270,8 +270,8 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Posts flag "fetch_home" with the stored user id. A blocking spinner shows until onResponse
-     * dismisses it.
+     * Posts flag "fetch_home" with the stored user id. A blocking spinner shows until the answer or
+     * the error dismisses it.
      */
     public void fetch() {
         AlertDialog dialog = new SpotsDialog(getActivity());
@@ -284,6 +284,8 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onResponse(JSONObject response) {
                         dialog.dismiss();
+                        // a screen left before the answer came has no context to show it in
+                        if (!isAdded()) return;
                         Log.v("home", response.toString());
 
                         try {
@@ -405,14 +407,16 @@ public class HomeFragment extends Fragment {
                                 Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-                            // Any parse failure is rethrown unchecked out of the network callback.
-                            throw new RuntimeException(e);
+                            // A parse failure is told to the user instead of crashing the app.
+                            Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        if (!isAdded()) return;
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

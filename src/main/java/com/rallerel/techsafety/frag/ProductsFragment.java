@@ -82,12 +82,14 @@ public class ProductsFragment extends Fragment {
                     @Override
                     public void onResponse(JSONArray response) {
                         dialog.dismiss();
+                        // a screen left before the answer came has no context to show it in
+                        if (!isAdded()) return;
 
                         try {
                             // the server returns a single entry with id "0" when there are no products
                             JSONObject jsonObject = response.getJSONObject(0);
-                            // An empty array makes getJSONObject(0) throw. The catch below absorbs
-                            // it, so no toast and no list appear.
+                            // An empty array makes getJSONObject(0) throw. The catch below tells
+                            // the user, and no list appears.
                             if(jsonObject.getString("id").equals("0")){
                                 Toast.makeText(getContext(), "No Products", Toast.LENGTH_SHORT).show();
                             }else {
@@ -110,13 +112,15 @@ public class ProductsFragment extends Fragment {
                                 recyclerView.setAdapter(adapter);
                             }
                         }catch (Exception e){
-
+                            Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
-
+                        dialog.dismiss();
+                        if (!isAdded()) return;
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

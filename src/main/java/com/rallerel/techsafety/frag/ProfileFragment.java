@@ -87,6 +87,8 @@ public class ProfileFragment extends Fragment {
                                 public void onResponse(JSONObject response) {
 
                                     dialog.dismiss();
+                                    // a screen left before the answer came has no context to show it in
+                                    if (!isAdded()) return;
                                     try {
                                         if(response.getString("success").equals("1")){
                                             Toast.makeText(getContext(), "Updated Successfully", Toast.LENGTH_SHORT).show();
@@ -101,13 +103,15 @@ public class ProfileFragment extends Fragment {
                                             Toast.makeText(getContext(), "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show();
                                         }
                                     } catch (JSONException e) {
-                                        throw new RuntimeException(e);
+                                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onError(ANError anError) {
                                     dialog.dismiss();
+                                    if (!isAdded()) return;
+                                    Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                                 }
                             });
                 }
@@ -168,6 +172,8 @@ public class ProfileFragment extends Fragment {
                     public void onResponse(JSONObject response) {
 
                         dialog.dismiss();
+                        // a screen left before the answer came has no context to show it in
+                        if (!isAdded()) return;
 
                         try {
                             if(response.getString("success").equals("1")){
@@ -180,13 +186,15 @@ public class ProfileFragment extends Fragment {
                                 Toast.makeText(getContext(), "Please try again", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(ANError anError) {
                         dialog.dismiss();
+                        if (!isAdded()) return;
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
 

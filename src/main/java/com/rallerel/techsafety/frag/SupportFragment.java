@@ -163,6 +163,8 @@ public class SupportFragment extends Fragment {
                     public void onResponse(JSONObject response) {
 
                         dialog.dismiss();
+                        // a screen left before the answer came has no context to show it in
+                        if (!isAdded()) return;
 
                         try {
                             if(response.getString("success").equals("1")){
@@ -188,7 +190,7 @@ public class SupportFragment extends Fragment {
                                 Toast.makeText(getContext(), "No Videos", Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
-                            throw new RuntimeException(e);
+                            Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
 
 
@@ -198,6 +200,8 @@ public class SupportFragment extends Fragment {
                     @Override
                     public void onError(ANError anError) {
                         dialog.dismiss();
+                        if (!isAdded()) return;
+                        Toast.makeText(getContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,8 +96,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.MyViewHold
 
                 try{
                     // Both numbers are parsed before any dialog appears. If the balance or redeem
-                    // value is not an integer, the parse throws, the empty catch swallows it, and
-                    // the tap does nothing.
+                    // value is not an integer, the parse throws and the catch tells the user.
                     final int wallet=Integer.parseInt(CommonSharedPreferences.get_net_bal(cntx));
                     final int points=Integer.parseInt(contacts.get(position).getRedeem_value());
                     // The dialog is built on the activity, since a dialog needs an Activity
@@ -139,7 +139,7 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.MyViewHold
                             .show();
                 }
                 catch (Exception e){
-
+                    Toast.makeText(cntx, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
 
             }

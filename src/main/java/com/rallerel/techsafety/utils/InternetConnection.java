@@ -7,14 +7,14 @@ import android.net.NetworkInfo;
 public class InternetConnection {
 
     /**
-     * Returns true whenever the system reports an active network. A null result from
-     * getActiveNetworkInfo means there is none.
+     * Returns true when the system reports an active network that is connected. A null result
+     * from getActiveNetworkInfo means there is none.
      */
     public static boolean checkConnection(Context context) {
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        return (activeNetwork != null);
+        return (activeNetwork != null && activeNetwork.isConnected());
     }
 
 }
