@@ -161,6 +161,7 @@ public abstract class Backend {
     }
 
     static void sql(String statements) throws Exception {
+        ask("fetch_gallery"); // the stand-in makes its data on the first request it gets
         new ProcessBuilder("php", "-r", "(new PDO('sqlite:stubs/data/backend.sqlite'))->exec($argv[1]);", "--", statements)
                 .inheritIO().start().waitFor();
     }
