@@ -103,6 +103,7 @@ public class HomeTest extends Backend {
             tab(R.id.home);
             assertEquals("Something went wrong", toast());
         });
+        // Home is left for Support before its answer comes
         BottomNavigationView tabs = home.findViewById(R.id.bottomNavigationView);
         tabs.setSelectedItemId(R.id.products);
         home.getSupportFragmentManager().executePendingTransactions();
