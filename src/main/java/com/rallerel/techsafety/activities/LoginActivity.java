@@ -113,12 +113,12 @@ public class LoginActivity extends AppCompatActivity {
         AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(this);
         alertDialogBuilderUserInput.setView(mView);
         alertDialogBuilderUserInput.setCancelable(true);
-        userInputDialogEditText = (EditText) mView.findViewById(R.id.userInputDialog);
+        userInputDialogEditText = mView.findViewById(R.id.userInputDialog);
 
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        Button textViewsbmt = (Button) mView.findViewById(R.id.sbmt);
+        Button textViewsbmt = mView.findViewById(R.id.sbmt);
 
         textViewsbmt.setOnClickListener(new View.OnClickListener() {
             @Override

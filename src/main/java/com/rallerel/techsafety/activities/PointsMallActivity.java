@@ -43,10 +43,10 @@ public class PointsMallActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_points_mall);
-        tvpoints=(TextView) findViewById(R.id.points);
+        tvpoints=findViewById(R.id.points);
         tvpoints.setText("My Points: \n"+ CommonSharedPreferences.get_net_bal(getApplicationContext()));
 
-        tvlog=(TextView)findViewById(R.id.tvlog);
+        tvlog=findViewById(R.id.tvlog);
         tvlog.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -54,8 +54,8 @@ public class PointsMallActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView)findViewById(R.id.recc);
-        tvschemes=(TextView)findViewById(R.id.tvschemes);
+        recyclerView = findViewById(R.id.recc);
+        tvschemes=findViewById(R.id.tvschemes);
         modelArrayList= new ArrayList<>();
         tvschemes.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -165,9 +165,9 @@ public class PointsMallActivity extends AppCompatActivity {
         alertDialogBuilderUserInput.setCancelable(true);
         final AlertDialog alertDialogAndroid = alertDialogBuilderUserInput.create();
         alertDialogAndroid.show();
-        TextView tvpoints=(TextView) mView.findViewById(R.id.tvpoints);
+        TextView tvpoints=mView.findViewById(R.id.tvpoints);
         tvpoints.setText(points);
-        Button btnOk = (Button) mView.findViewById(R.id.btnOk);
+        Button btnOk = mView.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -185,9 +185,9 @@ public class PointsMallActivity extends AppCompatActivity {
         alertDialogBuilderUserInput.setCancelable(true);
         final AlertDialog alertDialogAndroid = alertDialogBuilderUserInput.create();
         alertDialogAndroid.show();
-        TextView tvpoints=(TextView) mView.findViewById(R.id.tvpoints);
+        TextView tvpoints=mView.findViewById(R.id.tvpoints);
         tvpoints.setText(msg);
-        Button btnOk = (Button) mView.findViewById(R.id.btnOk);
+        Button btnOk = mView.findViewById(R.id.btnOk);
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

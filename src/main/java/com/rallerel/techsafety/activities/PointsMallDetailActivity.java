@@ -26,10 +26,10 @@ public class PointsMallDetailActivity extends AppCompatActivity {
         desc=getIntent().getStringExtra("desc");
         value=getIntent().getStringExtra("value");
 
-        imageView=(ImageView)findViewById(R.id.ima);
-        tvname=(TextView)findViewById(R.id.name);
-        tvpoints=(TextView)findViewById(R.id.points);
-        tvdesc=(TextView)findViewById(R.id.desc);
+        imageView=findViewById(R.id.ima);
+        tvname=findViewById(R.id.name);
+        tvpoints=findViewById(R.id.points);
+        tvdesc=findViewById(R.id.desc);
 
         Picasso.get().load(ApiUrl.base_url+image).into(imageView);
         tvname.setText(name);

@@ -35,14 +35,14 @@ public class ProductDetailActivity extends AppCompatActivity {
         pos=getIntent().getStringExtra("pos");
         json=getIntent().getStringExtra("data");
 
-        improd=(ImageView)findViewById(R.id.imagee);
-        tvname=(TextView)findViewById(R.id.name);
-        tvcateg=(TextView)findViewById(R.id.category);
-        tvbrand=(TextView)findViewById(R.id.brand);
-        tvsize=(TextView)findViewById(R.id.size);
-        tvprice=(TextView)findViewById(R.id.price);
-        tvdesc=(TextView)findViewById(R.id.description);
-        tvpoints=(TextView)findViewById(R.id.points);
+        improd=findViewById(R.id.imagee);
+        tvname=findViewById(R.id.name);
+        tvcateg=findViewById(R.id.category);
+        tvbrand=findViewById(R.id.brand);
+        tvsize=findViewById(R.id.size);
+        tvprice=findViewById(R.id.price);
+        tvdesc=findViewById(R.id.description);
+        tvpoints=findViewById(R.id.points);
 
         try{
             ipos=Integer.parseInt(pos);

@@ -37,7 +37,7 @@ public class RedeemHistoryActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem_history);
-        recyclerView= (RecyclerView)findViewById(R.id.recc);
+        recyclerView= findViewById(R.id.recc);
 
         modelArrayList= new ArrayList<>();
         fetch();

@@ -37,7 +37,7 @@ public class ScanHistoryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scan_history);
         modelArrayList= new ArrayList<>();
-        recyclerView=(RecyclerView) findViewById(R.id.recc);
+        recyclerView=findViewById(R.id.recc);
         fetch();
     }
 

@@ -35,7 +35,7 @@ public class SchemeLogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scheme_log);
         modelArrayList= new ArrayList<>();
-        recyclerView =(RecyclerView)findViewById(R.id.recc);
+        recyclerView =findViewById(R.id.recc);
         fetch();
     }
 

@@ -44,9 +44,9 @@ public class SchemesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_schemes);
         recyclerView = findViewById(R.id.recc);
         modelArrayList = new ArrayList<>();
-        tvscheme = (TextView) findViewById(R.id.tvschemelog);
-        tvscan = (TextView) findViewById(R.id.tvscan);
-        tvstars = (TextView) findViewById(R.id.stars);
+        tvscheme = findViewById(R.id.tvschemelog);
+        tvscan = findViewById(R.id.tvscan);
+        tvstars = findViewById(R.id.stars);
         tvscheme.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

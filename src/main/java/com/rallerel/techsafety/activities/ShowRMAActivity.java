@@ -36,8 +36,8 @@ public class ShowRMAActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_rmaactivity);
         arrayList = new ArrayList<>();
-        recyclerView = (RecyclerView) findViewById(R.id.recc);
-        floatingActionButton = (FloatingActionButton) findViewById(R.id.fab);
+        recyclerView = findViewById(R.id.recc);
+        floatingActionButton = findViewById(R.id.fab);
         floatingActionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

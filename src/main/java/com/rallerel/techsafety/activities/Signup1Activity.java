@@ -40,8 +40,8 @@ public class Signup1Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup1);
-        editText = (EditText) findViewById(R.id.phn);
-        button = (Button) findViewById(R.id.submit);
+        editText = findViewById(R.id.phn);
+        button = findViewById(R.id.submit);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

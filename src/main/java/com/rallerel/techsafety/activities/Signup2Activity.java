@@ -39,8 +39,8 @@ public class Signup2Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signup2);
-        tvnumber = (TextView) findViewById(R.id.number);
-        otpView = (OtpView) findViewById(R.id.otp_view);
+        tvnumber = findViewById(R.id.number);
+        otpView = findViewById(R.id.otp_view);
         intent = getIntent();
         phonenumber = intent.getStringExtra("phone");
         ss = intent.getStringExtra("code");
