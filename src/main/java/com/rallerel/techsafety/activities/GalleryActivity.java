@@ -42,9 +42,8 @@ public class GalleryActivity extends AppCompatActivity {
 
         modelArrayList = new ArrayList<>();
         recyclerView = findViewById(R.id.re_gallery);
-        // Three spans with orientation 1, which is StaggeredGridLayoutManager.VERTICAL. The result
-        // is three columns that scroll vertically.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, 1);
+        // three columns that scroll vertically
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         fetch();
     }

@@ -228,7 +228,7 @@ public class InsertRmaActivity extends AppCompatActivity {
 
                     case 0:
                         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, INTENT_REQUEST_GET_IMAGES);
                         break;
 
                     case 1:

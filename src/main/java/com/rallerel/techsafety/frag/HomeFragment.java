@@ -1,6 +1,7 @@
 package com.rallerel.techsafety.frag;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -133,7 +134,7 @@ public class HomeFragment extends Fragment {
                         // Clears every key in the "MyPrefs" file, not only the login id. commit()
                         // writes synchronously, so the cleared state is stored before
                         // LoginActivity starts.
-                        SharedPreferences settings = getContext().getSharedPreferences("MyPrefs", 0);
+                        SharedPreferences settings = getContext().getSharedPreferences(CommonSharedPreferences.MyPREFERENCES, Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.clear();
                         editor.commit();
@@ -355,7 +356,7 @@ public class HomeFragment extends Fragment {
                                 } else {
                                     // The stored session is wiped right away, before the dialog
                                     // shows, not when OK is tapped.
-                                    SharedPreferences settings = getContext().getSharedPreferences("MyPrefs", 0);
+                                    SharedPreferences settings = getContext().getSharedPreferences(CommonSharedPreferences.MyPREFERENCES, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = settings.edit();
                                     editor.clear();
                                     editor.commit();
