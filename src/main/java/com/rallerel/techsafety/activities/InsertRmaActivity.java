@@ -49,7 +49,7 @@ public class InsertRmaActivity extends AppCompatActivity {
     public static final int SELECT_PICTURE = 100;
     Intent intent;
     public static final int INTENT_REQUEST_GET_IMAGES = 1;
-    public static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 1;
+    public static final int MY_PERMISSIONS_REQUEST_CAMERA = 1;
     String chosenImage = "no";
     String strGen = "no";
     String encodedImage;
@@ -205,7 +205,7 @@ public class InsertRmaActivity extends AppCompatActivity {
 
                     new String[]{android.Manifest.permission.CAMERA},
 
-                    MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+                    MY_PERMISSIONS_REQUEST_CAMERA);
 
         } else {
             chooseType();
@@ -217,10 +217,10 @@ public class InsertRmaActivity extends AppCompatActivity {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 
 
-        final CharSequence[] colors = {"Take With Camera", "Choose From Gallery", "Cancel"};
+        final CharSequence[] options = {"Take With Camera", "Choose From Gallery", "Cancel"};
 
 
-        alertDialog.setItems(colors, new DialogInterface.OnClickListener() {
+        alertDialog.setItems(options, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -118,9 +118,9 @@ public class LoginActivity extends AppCompatActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
-        Button textViewsbmt = mView.findViewById(R.id.sbmt);
+        Button buttonSubmit = mView.findViewById(R.id.sbmt);
 
-        textViewsbmt.setOnClickListener(new View.OnClickListener() {
+        buttonSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

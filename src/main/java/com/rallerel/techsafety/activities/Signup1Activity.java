@@ -90,10 +90,10 @@ public class Signup1Activity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void onCodeSent(@NonNull String s, @NonNull PhoneAuthProvider.ForceResendingToken forceResendingToken) {
-                                        super.onCodeSent(s, forceResendingToken);
+                                    public void onCodeSent(@NonNull String verificationId, @NonNull PhoneAuthProvider.ForceResendingToken forceResendingToken) {
+                                        super.onCodeSent(verificationId, forceResendingToken);
                                         startActivity(new Intent(getApplicationContext(), Signup2Activity.class)
-                                                .putExtra("phone", phonenumber).putExtra("code", s));
+                                                .putExtra("phone", phonenumber).putExtra("code", verificationId));
                                     }
                                 });
                             }

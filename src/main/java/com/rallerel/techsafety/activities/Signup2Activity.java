@@ -32,7 +32,7 @@ public class Signup2Activity extends AppCompatActivity {
     String otpp = "no";
     Intent intent;
     String phonenumber;
-    String ss;
+    String verificationId;
     AlertDialog dialog;
 
     @Override
@@ -43,7 +43,7 @@ public class Signup2Activity extends AppCompatActivity {
         otpView = findViewById(R.id.otp_view);
         intent = getIntent();
         phonenumber = intent.getStringExtra("phone");
-        ss = intent.getStringExtra("code");
+        verificationId = intent.getStringExtra("code");
         // the sign-up form sends its email; a phone verified from Signup1 shows the number
         tvnumber.setText(intent.hasExtra("email") ? intent.getStringExtra("email") : phonenumber);
         InputMethodManager mImm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
@@ -64,9 +64,9 @@ public class Signup2Activity extends AppCompatActivity {
         }
         dialog = new SpotsDialog(Signup2Activity.this);
         dialog.show();
-        if (ss != null) {
+        if (verificationId != null) {
             // the code that Signup1's phone verification sent is checked by the phone auth provider
-            signInUser(PhoneAuthProvider.getCredential(ss, otpp));
+            signInUser(PhoneAuthProvider.getCredential(verificationId, otpp));
             return;
         }
         AndroidNetworking.post(ApiUrl.mobileapi)
@@ -100,8 +100,8 @@ public class Signup2Activity extends AppCompatActivity {
 
     private void signInUser(PhoneAuthCredential credential) {
         FirebaseAuth.getInstance().signInWithCredential(credential)
-                .addOnCompleteListener(task1 -> {
-                    if (task1.isSuccessful()) {
+                .addOnCompleteListener(task -> {
+                    if (task.isSuccessful()) {
                         dialog.dismiss();
                         startActivity(new Intent(getApplicationContext(), Signup3Activity.class).putExtra("number", phonenumber));
                         Toast.makeText(Signup2Activity.this, "Verified", Toast.LENGTH_SHORT).show();
